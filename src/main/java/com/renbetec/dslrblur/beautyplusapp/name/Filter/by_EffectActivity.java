@@ -68,6 +68,7 @@ public class by_EffectActivity extends AppCompatActivity {
         // OR-ing the flag keeps the flags already on the window.
         params.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
         getWindow().setAttributes(params);
+        glRootView = findViewById(R.id.glRootView);
         // setFilterList assigns glWrapper, so it must run before setUpImage, which uses it.
         setFilterList();
         setUpImage();

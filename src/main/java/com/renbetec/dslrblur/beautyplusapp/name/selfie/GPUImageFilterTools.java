@@ -1,11 +1,12 @@
 package com.renbetec.dslrblur.beautyplusapp.name.selfie;
 
 /**
- * The filters that the GL screen offers. SKELETON: filled in by the GL screen work.
+ * The filters that the GL screen offers. Each type is also the GL library's FilterType, so the
+ * list built from these values passes straight through the library's adapter and wrapper.
  */
 public class GPUImageFilterTools {
 
     public enum FilterType implements com.martin.FilterType {
-        NONE
+        SEPIA, GRAYSCALE, INVERT, WARM, COOL, NONE
     }
 }
