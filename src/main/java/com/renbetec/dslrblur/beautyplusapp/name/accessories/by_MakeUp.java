@@ -144,6 +144,7 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
         this.boolHairPattern = true;
         this.myBitmap = null;
         boolSelectHair=false;
+        boolHairPatterns=false;
     }
    Boolean boolHairPatterns,boolSelectHair;
 
@@ -224,6 +225,7 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
                 finish();
             }
         });
+        new FaceDetectTask().execute();
     }
 
     /**
@@ -1292,6 +1294,7 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
                 pointSLimEye = commanFace.getLeftSlimLandmarks();
                 pointRIghtSlim = commanFace.getRightSlimLandmarks();
                 mainRects = commanFace.getFaceRect();
+                getEyeLocation();
                 return null;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1571,6 +1574,7 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
                     // by_Global.hairThumb and by_Global.hairStyle must hold the same styles in the
                     // same order, and hairStyle must be at least as long.
                     stickerArray=by_Global.hairStyle;
+                    gethairLocation();
                     stickAdapter = new StickersAdapter(myContex, by_Global.hairThumb, true);
                     stickerRecycle.setAdapter(stickAdapter);
 
