@@ -90,14 +90,15 @@ public class by_MakeUpView extends View {
         initOutlines();
         pupilLeft = by_BeautyHelper.centre(eyeLeftLandmarks);
         pupilRight = by_BeautyHelper.centre(eyeRightLandmarks);
-        // The iris is about half as wide as the eye opening.
-        eyeRadius = Math.max(4, Math.round((eyeWidth(eyeLeftLandmarks) + eyeWidth(eyeRightLandmarks)) / 4));
+        // The iris is about two fifths as wide as the eye opening.
+        eyeRadius = Math.max(4, Math.round((eyeWidth(eyeLeftLandmarks) + eyeWidth(eyeRightLandmarks)) / 5));
 
         // An annulus (iris round the pupil) in full alpha and no antialiasing, so that drawing
         // a new colour over the lens replaces the old one.
         eyeLensMask = Bitmap.createBitmap(eyeRadius, eyeRadius, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(eyeLensMask);
         Paint paint = new Paint();
+        paint.setAntiAlias(false);
         canvas.drawCircle(eyeRadius / 2f, eyeRadius / 2f, eyeRadius / 2f, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         canvas.drawCircle(eyeRadius / 2f, eyeRadius / 2f, eyeRadius / 6f, paint);
