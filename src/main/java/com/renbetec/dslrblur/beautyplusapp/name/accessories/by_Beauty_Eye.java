@@ -288,6 +288,7 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
                     // Close inside a mode reverts the preview to the last committed image. On the
                     // main mode bar it leaves the screen without returning a result.
                     eyeByMakeUpView.filterCanvas.drawBitmap(eyeByMakeUpView.savedSessionBitmap, 0, 0, null);
+                    eyeByMakeUpView.invalidate();
                     linBottom.setVisibility(View.INVISIBLE);
                     linEyeModes.setVisibility(View.VISIBLE);
                     linEyeModes.startAnimation(animSlideUp);
