@@ -12,9 +12,9 @@ import com.renbetec.dslrblur.R;
 import com.renbetec.dslrblur.beautyplusapp.name.accessories.by_Option;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
+import java.io.OutputStream;
 
 /**
  * The launcher: the user picks a photo, which is copied into the app's files and opened in
@@ -47,8 +47,12 @@ public class by_SplashScreen extends AppCompatActivity {
             return;
         }
         File photo = new File(getFilesDir(), "photo.jpg");
-        try (InputStream in = getContentResolver().openInputStream(data.getData())) {
-            Files.copy(in, photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        try (InputStream in = getContentResolver().openInputStream(data.getData());
+             OutputStream out = new FileOutputStream(photo)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
         } catch (Exception e) {
             Toast.makeText(this, "Could not open the photo", Toast.LENGTH_SHORT).show();
             return;
