@@ -31,19 +31,21 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class GlScreenTest {
+    private by_FilterActivity editor;
+    private ShadowActivity.IntentForResult request;
 
     /** Frames a red photo in the filter editor and opens the GL screen with it through saveframe. */
-    private by_EffectActivity openFromEditor(by_FilterActivity[] editor, ShadowActivity.IntentForResult[] request) throws Exception {
+    private by_EffectActivity openFromEditor() throws Exception {
         File photo = StartTest.photo(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), Color.RED);
-        editor[0] = Robolectric.buildActivity(by_FilterActivity.class,
+        editor = Robolectric.buildActivity(by_FilterActivity.class,
                 new Intent().putExtra("imagePath", photo.getAbsolutePath())).setup().get();
         filtercommom.getInstance().bitmap = null;
-        by_FilterActivity.saveframe(editor[0], null);
-        request[0] = shadowOf(editor[0]).getNextStartedActivityForResult();
-        assertEquals(86, request[0].requestCode);
-        assertEquals(by_EffectActivity.class.getName(), request[0].intent.getComponent().getClassName());
+        by_FilterActivity.saveframe(editor, null);
+        request = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(86, request.requestCode);
+        assertEquals(by_EffectActivity.class.getName(), request.intent.getComponent().getClassName());
         assertEquals(new File(filtercommom.getInstance().path).getName(), "temp.jpg");
-        return Robolectric.buildActivity(by_EffectActivity.class, request[0].intent).setup().get();
+        return Robolectric.buildActivity(by_EffectActivity.class, request.intent).setup().get();
     }
 
     private static void pickFilter(by_EffectActivity screen, int position, FilterType expected) {
@@ -65,9 +67,7 @@ public class GlScreenTest {
 
     @Test
     public void doneCapturesTheFilteredPictureAndTheEditorShowsIt() throws Exception {
-        by_FilterActivity[] editor = new by_FilterActivity[1];
-        ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
-        by_EffectActivity screen = openFromEditor(editor, request);
+        by_EffectActivity screen = openFromEditor();
         // The first filter, then NONE, then the rest in declaration order.
         pickFilter(screen, 0, FilterType.SEPIA);
         pickFilter(screen, 2, FilterType.GRAYSCALE);
@@ -77,17 +77,15 @@ public class GlScreenTest {
         assertEquals(Color.red(centre), Color.green(centre), 2);
         assertEquals(Color.green(centre), Color.blue(centre), 2);
 
-        shadowOf(editor[0]).receiveResult(request[0].intent, Activity.RESULT_CANCELED, null);
+        shadowOf(editor).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
         assertSame(captured, Glob.bitmap);
-        ImageView shown = editor[0].findViewById(R.id.display_image);
+        ImageView shown = editor.findViewById(R.id.display_image);
         assertSame(captured, ((BitmapDrawable) shown.getDrawable()).getBitmap());
     }
 
     @Test
     public void backWithNoneCapturesThePictureAsItIs() throws Exception {
-        by_FilterActivity[] editor = new by_FilterActivity[1];
-        ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
-        by_EffectActivity screen = openFromEditor(editor, request);
+        by_EffectActivity screen = openFromEditor();
         pickFilter(screen, 2, FilterType.GRAYSCALE);
         pickFilter(screen, 1, FilterType.NONE);
         screen.onBackPressed();
