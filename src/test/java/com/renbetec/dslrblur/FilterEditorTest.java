@@ -282,10 +282,14 @@ public class FilterEditorTest {
     public void rotateAndFlipTurnTheShownPhotoAndBackCloses() throws Exception {
         by_FilterActivity a = start();
         View frame = a.findViewById(R.id.main_frm);
+        // Left turns the photo anticlockwise, right turns it clockwise.
         a.findViewById(R.id.rotate_left).performClick();
-        assertEquals(Arrays.toString(new int[]{BL, TL, BR, TR}), Arrays.toString(quarters(frame)));
+        assertEquals(Arrays.toString(new int[]{TR, BR, TL, BL}), Arrays.toString(quarters(frame)));
         a.findViewById(R.id.rotate_right).performClick();
         assertEquals(Arrays.toString(new int[]{TL, TR, BL, BR}), Arrays.toString(quarters(frame)));
+        a.findViewById(R.id.rotate_right).performClick();
+        assertEquals(Arrays.toString(new int[]{BL, TL, BR, TR}), Arrays.toString(quarters(frame)));
+        a.findViewById(R.id.rotate_left).performClick();
         a.findViewById(R.id.image_flip).performClick();
         assertEquals(Arrays.toString(new int[]{TR, TL, BR, BL}), Arrays.toString(quarters(frame)));
         a.findViewById(R.id.image_flip).performClick();

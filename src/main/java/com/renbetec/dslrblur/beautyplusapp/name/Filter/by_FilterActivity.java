@@ -493,15 +493,15 @@ public class by_FilterActivity extends AppCompatActivity implements View.OnClick
                 // longer reacts to touches.
                 display_image.setOnTouchListener(null);
                 // Rotation is a view property only and Glob.bitmap stays unchanged. It accumulates
-                // without bound, so four taps give 360.
-                display_image.setRotation(display_image.getRotation() + 90f);
+                // without bound, so four taps give -360.
+                display_image.setRotation(display_image.getRotation() - 90f);
                 break;
             case R.id.rotate_right:
                 ll_stickerlist.setVisibility(View.GONE);
                 effect_list.setVisibility(View.GONE);
                 onTouch.removeBorder();
                 display_image.setOnTouchListener(null);
-                display_image.setRotation(display_image.getRotation() - 90f);
+                display_image.setRotation(display_image.getRotation() + 90f);
                 break;
             case R.id.image_flip:
                 view1.setVisibility(View.GONE);
