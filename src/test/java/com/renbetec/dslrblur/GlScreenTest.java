@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -76,6 +77,9 @@ public class GlScreenTest {
         int centre = captured.getPixel(captured.getWidth() / 2, captured.getHeight() / 2);
         assertEquals(Color.red(centre), Color.green(centre), 2);
         assertEquals(Color.green(centre), Color.blue(centre), 2);
+        // The capture keeps the picture's aspect.
+        Bitmap picture = BitmapFactory.decodeFile(filtercommom.getInstance().path);
+        assertEquals((float) picture.getWidth() / picture.getHeight(), (float) captured.getWidth() / captured.getHeight(), 0.01f);
 
         shadowOf(editor).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
         assertSame(captured, Glob.bitmap);
