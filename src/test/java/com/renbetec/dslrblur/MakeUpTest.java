@@ -160,7 +160,9 @@ public class MakeUpTest {
         assertEquals(glassesColour, shown(screen).getPixel((int) left.x, (int) left.y));
         File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
-        assertNotNull(BitmapFactory.decodeFile(saved[0].getAbsolutePath()));
+        Bitmap merged = BitmapFactory.decodeFile(saved[0].getAbsolutePath());
+        // The portrait picture is taller than the default screen's picture area, yet saved whole.
+        assertEquals("240x320", merged.getWidth() + "x" + merged.getHeight());
         Intent editor = shadowOf(screen).getNextStartedActivity();
         assertEquals(by_FilterActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(saved[0].getAbsolutePath(), editor.getStringExtra("imagePath"));
