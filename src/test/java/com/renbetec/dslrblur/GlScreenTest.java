@@ -56,7 +56,7 @@ public class GlScreenTest {
         item.itemView.performClick();
     }
 
-    /** Leaving captures twice (done or back, then onBackPressed); waits for the last one. */
+    /** Leaving (done or back) captures the view once; waits for it. */
     private static Bitmap awaitCapture() throws InterruptedException {
         for (int i = 0; i < 100 && filtercommom.getInstance().bitmap != by_EffectActivity.createBitmap; i++) {
             Thread.sleep(20);

@@ -75,13 +75,14 @@ public class by_EffectActivity extends AppCompatActivity {
     }
 
     /**
-     * On API 24 and up this also leaves the screen, and onBackPressed requests a second capture.
-     * Below that the screen stays open.
+     * On API 24 and up this leaves the screen, and onBackPressed requests the capture. Below that
+     * it captures and the screen stays open.
      */
     public void saveMemes(View view) {
-        takePhoto();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             onBackPressed();
+        } else {
+            takePhoto();
         }
     }
 
@@ -114,6 +115,7 @@ public class by_EffectActivity extends AppCompatActivity {
                 }
             }, new Handler(handlerThread.getLooper()));
         } else{
+            handlerThread.quitSafely();
             // Below API 24 the pixels are read on the GL thread, where the context is current. The
             // result is handed back to the UI thread and may be null if the read failed.
             glRootView.queueEvent(new Runnable() {

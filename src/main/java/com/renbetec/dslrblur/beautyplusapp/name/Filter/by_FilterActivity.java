@@ -757,12 +757,10 @@ public class by_FilterActivity extends AppCompatActivity implements View.OnClick
         String imgPath = "file://" + root.getAbsolutePath() + "/" + Glob.Edit_Folder_name + "/" + fname;
         Glob.shareuri = root.getAbsolutePath() + "/" + Glob.Edit_Folder_name + "/" + fname;
         Log.d("cache uri=", imgPath);
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // JPEG keeps no alpha channel. The quality of 100 is the maximum the API accepts.
             finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                     Uri.fromFile(new File(imgPath))));
         } catch (Exception e) {
@@ -855,11 +853,9 @@ public class by_FilterActivity extends AppCompatActivity implements View.OnClick
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1099,9 +1095,9 @@ public class by_FilterActivity extends AppCompatActivity implements View.OnClick
         Effects.applyEffect17(ef17);
         Effects.applyEffect18(ef18);
         Effects.applyEffect19(ef19);
-        Effects.applyEffect17(ef20);
-        Effects.applyEffect18(ef21);
-        Effects.applyEffect19(ef22);
+        Effects.applyEffect20(ef20);
+        Effects.applyEffect21(ef21);
+        Effects.applyEffect22(ef22);
 
     }
 }
