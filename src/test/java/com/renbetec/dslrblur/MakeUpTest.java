@@ -215,6 +215,14 @@ public class MakeUpTest {
         assertEquals(Color.red(before) * Color.red(tint) / 255, Color.red(after), 2);
         assertEquals(Color.green(before) * Color.green(tint) / 255, Color.green(after), 2);
         assertEquals(Math.min(255, Color.blue(before) * Color.blue(tint) / 255 + 1), Color.blue(after), 2);
+
+        // Done drops the style; a colour tapped when the editor shows again asks for a new one.
+        screen.findViewById(R.id.linMakeUpDone).performClick();
+        int toasts = ShadowToast.shownToastCount();
+        tapBottom(screen, 2);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("select hair pattern first", ShadowToast.getTextOfLatestToast());
+        assertNull(placed(screen));
     }
 
     @Test

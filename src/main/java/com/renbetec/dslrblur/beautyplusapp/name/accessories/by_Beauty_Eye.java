@@ -340,9 +340,9 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
                 beautyMode1 = by_MakeUpView.BEAUTY_MODE.APPLY;
                 index0 = index1;
                 colorIndex = 5;
-                // The effect tasks run on the thread pool, so more than one can be in flight at
-                // the same time over the same view bitmaps.
-                new ClassEyeColor(eyeByMakeUpView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                // The effect tasks run one after another on the serial executor, so no two draw
+                // on the same view bitmaps at once.
+                new ClassEyeColor(eyeByMakeUpView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
 
                 break;
 
@@ -367,7 +367,7 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
                 linEyeModes.setVisibility(View.INVISIBLE);
                 linBottom.startAnimation(animSlideUp);
                 index0 = index2;
-                new ClassEyeInLarge(eyeByMakeUpView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new ClassEyeInLarge(eyeByMakeUpView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
 
                 break;
 
@@ -391,7 +391,7 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
                 linEyeModes.setVisibility(View.INVISIBLE);
                 linBottom.startAnimation(animSlideUp);
                 index0 = index3;
-                new ClassEyeBrightness(eyeByMakeUpView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new ClassEyeBrightness(eyeByMakeUpView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
 
                 break;
 
@@ -417,7 +417,7 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
 
                 linEyeModes.setVisibility(View.INVISIBLE);
                 linBottom.startAnimation(animSlideUp);
-                new by_Beauty_Eye.ClassEyeDarkCircle(eyeByMakeUpView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new by_Beauty_Eye.ClassEyeDarkCircle(eyeByMakeUpView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
 
                 break;
 
@@ -438,7 +438,7 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
             colorIndex = position;
 
             if (index0 == index1) {
-                new ClassEyeColor(eyeByMakeUpView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new ClassEyeColor(eyeByMakeUpView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
             }
 
         }
@@ -468,13 +468,13 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
         public void onStopTrackingTouch(SeekBar seekBar) {
 
             if (index0 == index1) {
-                new ClassEyeColor(eyeByMakeUpView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new ClassEyeColor(eyeByMakeUpView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
             } else if (index0 == index2) {
-                new ClassEyeInLarge(eyeByMakeUpView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new ClassEyeInLarge(eyeByMakeUpView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
             } else if (index0 == index3) {
-                new ClassEyeBrightness(eyeByMakeUpView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new ClassEyeBrightness(eyeByMakeUpView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
             } else if (index0 == index4) {
-                new by_Beauty_Eye.ClassEyeDarkCircle(eyeByMakeUpView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new by_Beauty_Eye.ClassEyeDarkCircle(eyeByMakeUpView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
             }
 
         }
@@ -786,8 +786,8 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
                     int temp = ((faceRects[faceRectIndex + 2] - faceRects[faceRectIndex]) * (faceRects[faceRectIndex + 3] - faceRects[faceRectIndex + 1]));
                     if (temp > ll) {
                         mRects1[0] = Math.max(0, faceRects[faceRectIndex]);
-                        mRects1[1] = Math.min(faceRects[faceRectIndex + 1], mainBitmap.getWidth());
-                        mRects1[2] = Math.max(0, faceRects[faceRectIndex + 2]);
+                        mRects1[1] = Math.max(0, faceRects[faceRectIndex + 1]);
+                        mRects1[2] = Math.min(faceRects[faceRectIndex + 2], mainBitmap.getWidth());
                         mRects1[3] = Math.min(faceRects[faceRectIndex + 3], mainBitmap.getHeight());
                         ll = temp;
                     }

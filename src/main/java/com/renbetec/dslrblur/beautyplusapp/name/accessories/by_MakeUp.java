@@ -369,24 +369,25 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
     /**
      * Writes finalBitmap, so saveSticker must run first. The name is FOLDER_NAME followed by the
      * current time in milliseconds and ".jpg", so FOLDER_NAME needs a trailing separator to put
-     * the file inside that folder. Failures are only printed and the path is still returned. The
-     * existence check in shareImage is what detects a failed write.
+     * the file inside that folder. A failed write is printed and its file deleted, so the
+     * existence check in shareImage is what detects it.
      */
     private String saveBitmap() {
         String s = by_Global.FOLDER_NAME+ System.currentTimeMillis() + ".jpg";
         // The mkdirs result is not used, because it returns false both when the folder already
         // exists and when creation fails.
         new File(s).getParentFile().mkdirs();
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(s);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(s)) {
             // PNG is lossless, so the quality argument of 100 has no effect on the output.
-            finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            if (!finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+                throw new IOException("PNG not written: " + s);
+            }
             fileOutputStream.flush();
-            fileOutputStream.close();
 
 
         } catch (Exception e) {
             e.printStackTrace();
+            new File(s).delete();
         }
         return s;
     }
@@ -423,7 +424,7 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
         stickWeight *= 1;
         stickHeight = stickWeight / 2;
         eyeBrowIndexX1 = (int) (((pointRightEye.get(3).getPosition().x + pointRightEye.get(0).getPosition().x) / 2.0f) - stickHeight);
-        this.eyeBrowIndexY1 = (int) (pointLeftEye.get(2).getPosition().y - (stickHeight / 2));
+        this.eyeBrowIndexY1 = (int) (pointRightEye.get(2).getPosition().y - (stickHeight / 2));
     }
 
 
@@ -1335,7 +1336,7 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
 
     /**
      * strFilePath must be set before this is called. Copies the raw resource to that path in
-     * 4096-byte chunks. Nothing is thrown to the caller: errors are printed or dropped.
+     * 4096-byte chunks. Nothing is thrown to the caller: errors are printed.
      */
     public void copyDatToSdcard() {
         InputStream inputStream = getResources().openRawResource(R.raw.shape_predictor_68_face_landmarks);
@@ -1392,6 +1393,12 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
                 th.printStackTrace();
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                inputStream.close();
+            } catch (IOException closeError) {
+                closeError.printStackTrace();
+            }
         }
     }
 
@@ -1682,6 +1689,7 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
                     return;
             }
         } catch (Exception e) {
+            e.printStackTrace();
             this.showToast("Could not find face...");
             this.showToast("Could not find face...");
         }
@@ -1761,11 +1769,16 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
                     disableall();
 
                 } else {
+                    // Close, Done and Apply drop myBitmap while the palette may still be shown.
+                    if (by_MakeUp.this.myBitmap == null) {
+                        by_MakeUp.this.showToast("select hair pattern first");
+                        return;
+                    }
                     // Tinting always starts from myBitmap, the untinted pattern, so picking colors
                     // one after another does not stack tints. The region is one pixel smaller in
-                    // each direction than the shown sticker bitmap: a 300 x 200 sticker gives a
-                    // 299 x 199 bitmap. myBitmap must be at least that large.
-                    Bitmap tempBitmap = Bitmap.createBitmap(by_MakeUp.this.myBitmap, 0, 0, by_MakeUp.this.stickerImageView.getImageBitmap().getWidth() - 1, by_MakeUp.this.stickerImageView.getImageBitmap().getHeight() - 1);
+                    // each direction than myBitmap: a 300 x 200 pattern gives a 299 x 199 bitmap
+                    // for every color picked.
+                    Bitmap tempBitmap = Bitmap.createBitmap(by_MakeUp.this.myBitmap, 0, 0, by_MakeUp.this.myBitmap.getWidth() - 1, by_MakeUp.this.myBitmap.getHeight() - 1);
                     Paint p = new Paint();
                     // LightingColorFilter scales each channel by the palette channel over 255,
                     // then adds the second color. An add of 1 raises blue by one and leaves red
