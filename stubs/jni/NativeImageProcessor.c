@@ -1,6 +1,6 @@
 /*
  * Stand-in for the native part of the photo-filter library (com.zomato.photofilters, not served by
- * any registry): the pixel loops that FilterActivity's sub-filters run over an ARGB int array.
+ * any registry): the pixel loops that Filter's sub-filters run over an ARGB int array.
  * Built as libNativeImageProcessor, which the app loads before any filter runs.
  */
 #include <jni.h>
@@ -15,7 +15,7 @@ static int clamp255(int v) {
  * brightness, contrast and colour overlays are all such tables). Alpha is kept.
  */
 JNIEXPORT void JNICALL
-Java_com_zomato_photofilters_imageprocessors_FilterActivity_nativeApplyCurves(
+Java_com_zomato_photofilters_imageprocessors_Filter_nativeApplyCurves(
         JNIEnv *env, jclass cls, jintArray pixels, jintArray red, jintArray green, jintArray blue) {
     jsize n = (*env)->GetArrayLength(env, pixels);
     jint *p = (*env)->GetIntArrayElements(env, pixels, NULL);
@@ -40,7 +40,7 @@ Java_com_zomato_photofilters_imageprocessors_FilterActivity_nativeApplyCurves(
  * grey. Alpha is kept.
  */
 JNIEXPORT void JNICALL
-Java_com_zomato_photofilters_imageprocessors_FilterActivity_nativeSaturation(
+Java_com_zomato_photofilters_imageprocessors_Filter_nativeSaturation(
         JNIEnv *env, jclass cls, jintArray pixels, jfloat level) {
     jsize n = (*env)->GetArrayLength(env, pixels);
     jint *p = (*env)->GetIntArrayElements(env, pixels, NULL);

@@ -51,8 +51,8 @@ import com.renbetec.dslrblur.beautyplusapp.view.BubbleTextView;
 import com.renbetec.dslrblur.beautyplusapp.view.HorizontalListView;
 import com.renbetec.dslrblur.beautyplusapp.view.StickerView;
 import com.martin.filtercommom;
-import com.zomato.photofilters.FilterPackActivity;
-import com.zomato.photofilters.imageprocessors.FilterActivity;
+import com.zomato.photofilters.FilterPack;
+import com.zomato.photofilters.imageprocessors.Filter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -93,7 +93,7 @@ public class by_FilterActivity extends AppCompatActivity implements View.OnClick
     GridView hl_stickerlist;
     public Integer stickerId;
     private Bitmap freecrop;
-    public FilterActivity filterr;
+    public Filter filter;
     public EffectAdapter2 effectAdapter;
     public BubbleTextView mCurrentEditTextView;
     ArrayList<by_FrameModel> effectList;
@@ -331,7 +331,7 @@ public class by_FilterActivity extends AppCompatActivity implements View.OnClick
                 effectAdapter.notifyDataSetChanged();
                 effextpos = position;
                 // Positions must match the order of effectList, which has 17 entries (0..16). Any
-                // other position leaves filterr as it was, so the previous filter is applied
+                // other position leaves filter as it was, so the previous filter is applied
                 // again.
                 switch (position) {
                     case 0:
@@ -339,74 +339,74 @@ public class by_FilterActivity extends AppCompatActivity implements View.OnClick
                         Log.i("", "onItemClick: " + effextpos);
                         break;
                     case 1:
-                        filterr = FilterPackActivity.getBlueMessFilter(getApplicationContext());
+                        filter = FilterPack.getBlueMessFilter(getApplicationContext());
                         Log.i("", "onItemClick: " + effextpos);
                         break;
                     case 2:
-                        filterr = FilterPackActivity.getAweStruckVibeFilter(getApplicationContext());
+                        filter = FilterPack.getAweStruckVibeFilter(getApplicationContext());
                         Log.i("", "onItemClick: " + effextpos);
                         break;
                     case 3:
-                        filterr = FilterPackActivity.getLimeStutterFilter(getApplicationContext());
+                        filter = FilterPack.getLimeStutterFilter(getApplicationContext());
                         Log.i("", "onItemClick: " + effextpos);
                         break;
                     case 4:
-                        filterr = FilterPackActivity.getNightWhisperFilter(getApplicationContext());
+                        filter = FilterPack.getNightWhisperFilter(getApplicationContext());
                         Log.i("", "onItemClick: " + effextpos);
                         break;
                     case 5:
-                        filterr = FilterPackActivity.getAmazonFilter(getApplicationContext());
+                        filter = FilterPack.getAmazonFilter(getApplicationContext());
                         Log.i("", "onItemClick: " + effextpos);
                         break;
                     case 6:
-                        filterr = FilterPackActivity.getAdeleFilter(getApplicationContext());
+                        filter = FilterPack.getAdeleFilter(getApplicationContext());
                         Log.i("", "onItemClick: " + effextpos);
                         break;
                     case 7:
-                        filterr = FilterPackActivity.getCruzFilter(getApplicationContext());
+                        filter = FilterPack.getCruzFilter(getApplicationContext());
                         Log.i("", "onItemClick: " + effextpos);
                         break;
                     case 8:
-                        filterr = FilterPackActivity.getMetropolis(getApplicationContext());
+                        filter = FilterPack.getMetropolis(getApplicationContext());
                         Log.i("", "onItemClick: " + effextpos);
                         break;
                     case 9:
-                        filterr = FilterPackActivity.getAudreyFilter(getApplicationContext());
+                        filter = FilterPack.getAudreyFilter(getApplicationContext());
                         Log.i("", "onItemClick: " + effextpos);
                         break;
                     case 10:
-                        filterr = FilterPackActivity.getRiseFilter(getApplicationContext());
+                        filter = FilterPack.getRiseFilter(getApplicationContext());
                         Log.i("", "onItemClick: " + effextpos);
                         break;
                     case 11:
-                        filterr = FilterPackActivity.getMarsFilter(getApplicationContext());
+                        filter = FilterPack.getMarsFilter(getApplicationContext());
                         Log.i("", "onItemClick: " + effextpos);
                         break;
                     case 12:
-                        filterr = FilterPackActivity.getAprilFilter(getApplicationContext());
+                        filter = FilterPack.getAprilFilter(getApplicationContext());
                         Log.i("", "onItemClick: " + effextpos);
                         break;
                     case 13:
-                        filterr = FilterPackActivity.getHaanFilter(getApplicationContext());
+                        filter = FilterPack.getHaanFilter(getApplicationContext());
                         Log.i("", "onItemClick: " + effextpos);
                         break;
                     case 14:
-                        filterr = FilterPackActivity.getOldManFilter(getApplicationContext());
+                        filter = FilterPack.getOldManFilter(getApplicationContext());
                         Log.i("", "onItemClick: " + effextpos);
                         break;
                     case 15:
-                        filterr = FilterPackActivity.getClarendon(getApplicationContext());
+                        filter = FilterPack.getClarendon(getApplicationContext());
                         Log.i("", "onItemClick: " + effextpos);
                         break;
                     case 16:
-                        filterr = FilterPackActivity.getStarLitFilter(getApplicationContext());
+                        filter = FilterPack.getStarLitFilter(getApplicationContext());
                         Log.i("", "onItemClick: " + effextpos);
                         break;
                     default:
                         break;
                 }
                 // Runs on the main thread one second after the tap, while llProgress stays
-                // visible. If filterr is still null or processFilter throws, the exception is
+                // visible. If filter is still null or processFilter throws, the exception is
                 // swallowed and the current image stays displayed. The spinner is hidden in either
                 // case.
                 new Handler().postDelayed(new Runnable() {
@@ -422,7 +422,7 @@ public class by_FilterActivity extends AppCompatActivity implements View.OnClick
                             // is never passed in. Each selection starts from the unfiltered image,
                             // so effects don't stack.
                             filteredImage = Glob.bitmap.copy(Bitmap.Config.ARGB_8888, true);
-                            display_image.setImageBitmap(filterr.processFilter(filteredImage));
+                            display_image.setImageBitmap(filter.processFilter(filteredImage));
                         } catch (Exception ignored) {
                         }
                         }

@@ -11,7 +11,7 @@ import android.graphics.Color;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FilterActivity {
+public class Filter {
 
     /** One step of a filter: changes the ARGB pixels in place. */
     public interface SubFilter {
@@ -25,7 +25,7 @@ public class FilterActivity {
     private static native void nativeSaturation(int[] pixels, float level);
 
     /** Appends a step; steps run in the order they were added. */
-    public FilterActivity addSubFilter(SubFilter subFilter) {
+    public Filter addSubFilter(SubFilter subFilter) {
         subFilters.add(subFilter);
         return this;
     }
