@@ -24,10 +24,10 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
     }
 
     private final Context context;
-    private final ArrayList filterTypes;
+    private final ArrayList<FilterType> filterTypes;
     private OnFilterChangeListener listener;
 
-    public FilterAdapter(Context context, ArrayList filterTypes) {
+    public FilterAdapter(Context context, ArrayList<FilterType> filterTypes) {
         this.context = context;
         this.filterTypes = filterTypes;
     }
@@ -61,7 +61,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Holder> {
 
     @Override
     public void onBindViewHolder(final Holder holder, int position) {
-        final FilterType filterType = (FilterType) filterTypes.get(position);
+        final FilterType filterType = filterTypes.get(position);
         File thumb = new File(context.getFilesDir(), "thumbs/" + filterType.name().toLowerCase() + ".png");
         holder.thumb.setImageBitmap(BitmapFactory.decodeFile(thumb.getAbsolutePath()));
         holder.name.setText(filterType.name());

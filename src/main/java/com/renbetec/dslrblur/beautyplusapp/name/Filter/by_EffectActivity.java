@@ -62,7 +62,7 @@ public class by_EffectActivity extends AppCompatActivity {
         iv_back_filter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                saveMemes(glRootView);
+                saveFiltered(glRootView);
             }
         });
         // OR-ing the flag keeps the flags already on the window.
@@ -78,7 +78,7 @@ public class by_EffectActivity extends AppCompatActivity {
      * On API 24 and up this leaves the screen, and onBackPressed requests the capture. Below that
      * it captures and the screen stays open.
      */
-    public void saveMemes(View view) {
+    public void saveFiltered(View view) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             onBackPressed();
         } else {
@@ -140,33 +140,31 @@ public class by_EffectActivity extends AppCompatActivity {
     }
 
     /**
-     * Reads a width i3 by height i4 block starting at (i, i2). It allocates two int arrays of
-     * i3*i4 each; for 1080x1920 that is 2,073,600 ints, about 8.3 MB per array.
+     * Reads a width by height block starting at (x, y). It allocates two int arrays of
+     * width*height each; for 1080x1920 that is 2,073,600 ints, about 8.3 MB per array.
      */
-    public Bitmap createBitmapFromGLSurface(int i, int i2, int i3, int i4, GL10 gl10) {
-        int i5 = i3 * i4;
-        int[] iArr = new int[i5];
-        int[] iArr2 = new int[i5];
-        IntBuffer wrap = IntBuffer.wrap(iArr);
+    public Bitmap createBitmapFromGLSurface(int x, int y, int width, int height, GL10 gl10) {
+        int size = width * height;
+        int[] source = new int[size];
+        int[] target = new int[size];
+        IntBuffer wrap = IntBuffer.wrap(source);
         wrap.position(0);
         try {
-            gl10.glReadPixels(i, i2, i3, i4, 6408, 5121, wrap);
+            gl10.glReadPixels(x, y, width, height, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, wrap);
             // Flip rows vertically and swap red/blue channels (RGBA -> ARGB)
-            for (i = 0; i < i4; i++) {
-                // i and i2 are reused as loop variables, so the origin arguments only reach
-                // glReadPixels.
-                i2 = i * i3;
+            for (int row = 0; row < height; row++) {
+                int sourceOffset = row * width;
                 // GL rows start at the bottom and Bitmap rows at the top. With height 4, source
                 // row 0 lands in row 3.
-                i5 = ((i4 - i) - 1) * i3;
-                for (int i6 = 0; i6 < i3; i6++) {
-                    int i7 = iArr[i2 + i6];
+                int targetOffset = ((height - row) - 1) * width;
+                for (int column = 0; column < width; column++) {
+                    int pixel = source[sourceOffset + column];
                     // Swaps bits 0-7 with bits 16-23 and keeps the other two bytes. For example,
                     // 0x11223344 becomes 0x11443322.
-                    iArr2[i5 + i6] = ((i7 >> 16) & 255) | (i7 & -16711936) | ((i7 << 16) & 16711680);
+                    target[targetOffset + column] = ((pixel >> 16) & 0xFF) | (pixel & 0xFF00FF00) | ((pixel << 16) & 0xFF0000);
                 }
             }
-            return Bitmap.createBitmap(iArr2, i3, i4, Bitmap.Config.ARGB_8888);
+            return Bitmap.createBitmap(target, width, height, Bitmap.Config.ARGB_8888);
         } catch (GLException e) {
             Log.e("#DEBUG", "createBitmapFromGLSurface: " + e.getMessage(), e);
             return null;
@@ -188,10 +186,10 @@ public class by_EffectActivity extends AppCompatActivity {
         btndone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                saveMemes(glRootView);
+                saveFiltered(glRootView);
             }
         });
-        glWrapper = glWrapper.setGlImageView(glRootView);//init
+        glWrapper = GLWrapper.setGlImageView(glRootView);
         FileUtils.upZipFile(this, "filter/thumbs/thumbs.zip", getFilesDir().getAbsolutePath());
         filterListView = findViewById(R.id.filter_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -199,7 +197,7 @@ public class by_EffectActivity extends AppCompatActivity {
         filterListView.setLayoutManager(layoutManager);
         // Holds every filter type in declaration order, with NONE inserted second. Values A, B, C
         // give A, NONE, B, C.
-        ArrayList filterTypes = new ArrayList();
+        ArrayList<FilterType> filterTypes = new ArrayList<>();
         for (int i = 0; i < GPUImageFilterTools.FilterType.values().length; i++){
             filterTypes.add(GPUImageFilterTools.FilterType.values()[i]);
             if(i==0){
