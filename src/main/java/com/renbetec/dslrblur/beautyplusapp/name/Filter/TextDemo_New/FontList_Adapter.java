@@ -18,26 +18,26 @@ import java.util.ArrayList;
 public class FontList_Adapter extends BaseAdapter {
     private final String text;
     Context context;
-    ArrayList<Typeface> stickers;
+    ArrayList<Typeface> fonts;
     private LayoutInflater inflater;
     TextView txtFont;
 
-    public FontList_Adapter(Context context, ArrayList<Typeface> stickers, String text) {
+    public FontList_Adapter(Context context, ArrayList<Typeface> fonts, String text) {
         this.context = context;
         // The caller's list is kept by reference. Changes to it show after notifyDataSetChanged.
-        this.stickers = stickers;
+        this.fonts = fonts;
         this.text = text;
-        inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
     public int getCount() {
-        return stickers.size();
+        return fonts.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return stickers.get(position);
+        return fonts.get(position);
     }
 
     @Override
@@ -51,9 +51,9 @@ public class FontList_Adapter extends BaseAdapter {
             view = inflater.inflate(R.layout.item_font, null);
 
         // The field holds only the row bound most recently.
-        txtFont = (TextView) view.findViewById(R.id.menu_item_title);
+        txtFont = view.findViewById(R.id.menu_item_title);
         txtFont.setText(text);
-        txtFont.setTypeface(stickers.get(position));
+        txtFont.setTypeface(fonts.get(position));
 
         // A garbage collection is requested each time a row is bound.
         System.gc();
