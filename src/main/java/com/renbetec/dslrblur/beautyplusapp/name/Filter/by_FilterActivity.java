@@ -162,11 +162,11 @@ public class by_FilterActivity extends AppCompatActivity implements View.OnClick
      * null.
      */
     private void stickerView() {
-        StickerGallery = (LinearLayout) findViewById(R.id.id_sticker);
+        StickerGallery = findViewById(R.id.id_sticker);
 
         for (int i = 0; i < stickerIDs.length; i++) {
             View view = stickerInflater.inflate(R.layout.gallery_item, StickerGallery, false);
-            final ImageView imageView = (ImageView) view.findViewById(R.id.stickerImageView);
+            final ImageView imageView = view.findViewById(R.id.stickerImageView);
             imageView.setImageResource(stickerIDs[i]);
             // An anonymous class can capture only an effectively final local, hence this copy of
             // i.
@@ -254,7 +254,7 @@ public class by_FilterActivity extends AppCompatActivity implements View.OnClick
         view3 = findViewById(R.id.view3);
         view4 = findViewById(R.id.view4);
         view5 = findViewById(R.id.view5);
-        main_frm = (FrameLayout) findViewById(R.id.main_frm);
+        main_frm = findViewById(R.id.main_frm);
         // A touch that reaches the frame itself ends sticker edit mode. Returning false leaves the
         // event unconsumed, so the frame's normal touch handling still runs.
         main_frm.setOnTouchListener(new View.OnTouchListener() {
@@ -266,18 +266,18 @@ public class by_FilterActivity extends AppCompatActivity implements View.OnClick
             }
         });
         llProgress = findViewById(R.id.llProgress);
-        hlv_effect = (HorizontalListView) findViewById(R.id.hlv_effect);
-        stickerHorizontalView = (HorizontalScrollView) findViewById(R.id.stickerHoriZontalView);
-        display_image = (ImageView) findViewById(R.id.display_image);
+        hlv_effect = findViewById(R.id.hlv_effect);
+        stickerHorizontalView = findViewById(R.id.stickerHoriZontalView);
+        display_image = findViewById(R.id.display_image);
 
         display_image.setImageBitmap(Glob.bitmap);
 
-        ll_stickerlist = (LinearLayout) findViewById(R.id.ll_stickerlist);
-        hl_stickerlist = (GridView) findViewById(R.id.hl_stickerlist);
+        ll_stickerlist = findViewById(R.id.ll_stickerlist);
+        hl_stickerlist = findViewById(R.id.hl_stickerlist);
 
-        effect_list = (LinearLayout) findViewById(R.id.effect_list);
+        effect_list = findViewById(R.id.effect_list);
 
-        iv_back_filter = (ImageView) findViewById(R.id.iv_back_filter);
+        iv_back_filter = findViewById(R.id.iv_back_filter);
         iv_back_filter.setOnClickListener(this);
 
         effect = findViewById(R.id.effect);
@@ -635,9 +635,9 @@ public class by_FilterActivity extends AppCompatActivity implements View.OnClick
             dialog.setCancelable(false);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_save);
-            final ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.progressBar);
+            final ProgressBar progressBar = dialog.findViewById(R.id.progressBar);
             progressBar.setProgressTintList(ColorStateList.valueOf(Color.BLACK));
-            final ImageView imageView = (ImageView) dialog.findViewById(R.id.icClose);
+            final ImageView imageView = dialog.findViewById(R.id.icClose);
             imageView.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -749,11 +749,8 @@ public class by_FilterActivity extends AppCompatActivity implements View.OnClick
         myDir.mkdirs();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
         Date resultdate = new Date(System.currentTimeMillis());
-        String strDate = sdf.format(resultdate);
-        strDate = strDate + ".jpeg";
-        String fname = strDate;
+        String fname = sdf.format(resultdate) + ".jpeg";
         File file = new File(myDir, fname);
-        file.renameTo(file);
         String imgPath = "file://" + root.getAbsolutePath() + "/" + Glob.Edit_Folder_name + "/" + fname;
         Glob.shareuri = root.getAbsolutePath() + "/" + Glob.Edit_Folder_name + "/" + fname;
         Log.d("cache uri=", imgPath);
@@ -776,8 +773,7 @@ public class by_FilterActivity extends AppCompatActivity implements View.OnClick
         // draw() renders main_frm together with its children, so the stickers, text stickers and
         // the rotation or flip set on display_image all end up in the captured bitmap.
         v.draw(canvas);
-        Bitmap image1 = CropBitmapTransparency(image);
-        return image1;
+        return CropBitmapTransparency(image);
     }
 
     /**
@@ -814,8 +810,7 @@ public class by_FilterActivity extends AppCompatActivity implements View.OnClick
         }
         // The bounds are inclusive, so each size is max - min + 1. A single opaque pixel gives a
         // 1x1 bitmap.
-        Bitmap bitmap = Bitmap.createBitmap(sourceBitmap, minX, minY, (maxX - minX) + 1, (maxY - minY) + 1);
-        return bitmap;
+        return Bitmap.createBitmap(sourceBitmap, minX, minY, (maxX - minX) + 1, (maxY - minY) + 1);
     }
 
     /**
@@ -1026,51 +1021,51 @@ public class by_FilterActivity extends AppCompatActivity implements View.OnClick
     }
     private void bindEffectIcon() {
 
-        ef_original = (ImageView) findViewById(R.id.ef_original);
+        ef_original = findViewById(R.id.ef_original);
         ef_original.setOnClickListener(this);
-        ef1 = (ImageView) findViewById(R.id.ef1);
+        ef1 = findViewById(R.id.ef1);
         ef1.setOnClickListener(this);
-        ef2 = (ImageView) findViewById(R.id.ef2);
+        ef2 = findViewById(R.id.ef2);
         ef2.setOnClickListener(this);
-        ef3 = (ImageView) findViewById(R.id.ef3);
+        ef3 = findViewById(R.id.ef3);
         ef3.setOnClickListener(this);
-        ef4 = (ImageView) findViewById(R.id.ef4);
+        ef4 = findViewById(R.id.ef4);
         ef4.setOnClickListener(this);
-        ef5 = (ImageView) findViewById(R.id.ef5);
+        ef5 = findViewById(R.id.ef5);
         ef5.setOnClickListener(this);
-        ef6 = (ImageView) findViewById(R.id.ef6);
+        ef6 = findViewById(R.id.ef6);
         ef6.setOnClickListener(this);
-        ef7 = (ImageView) findViewById(R.id.ef7);
+        ef7 = findViewById(R.id.ef7);
         ef7.setOnClickListener(this);
-        ef8 = (ImageView) findViewById(R.id.ef8);
+        ef8 = findViewById(R.id.ef8);
         ef8.setOnClickListener(this);
-        ef9 = (ImageView) findViewById(R.id.ef9);
+        ef9 = findViewById(R.id.ef9);
         ef9.setOnClickListener(this);
-        ef10 = (ImageView) findViewById(R.id.ef10);
+        ef10 = findViewById(R.id.ef10);
         ef10.setOnClickListener(this);
-        ef11 = (ImageView) findViewById(R.id.ef11);
+        ef11 = findViewById(R.id.ef11);
         ef11.setOnClickListener(this);
-        ef12 = (ImageView) findViewById(R.id.ef12);
+        ef12 = findViewById(R.id.ef12);
         ef12.setOnClickListener(this);
-        ef13 = (ImageView) findViewById(R.id.ef13);
+        ef13 = findViewById(R.id.ef13);
         ef13.setOnClickListener(this);
-        ef14 = (ImageView) findViewById(R.id.ef14);
+        ef14 = findViewById(R.id.ef14);
         ef14.setOnClickListener(this);
-        ef15 = (ImageView) findViewById(R.id.ef15);
+        ef15 = findViewById(R.id.ef15);
         ef15.setOnClickListener(this);
-        ef16 = (ImageView) findViewById(R.id.ef16);
+        ef16 = findViewById(R.id.ef16);
         ef16.setOnClickListener(this);
-        ef17 = (ImageView) findViewById(R.id.ef17);
+        ef17 = findViewById(R.id.ef17);
         ef17.setOnClickListener(this);
-        ef18 = (ImageView) findViewById(R.id.ef18);
+        ef18 = findViewById(R.id.ef18);
         ef18.setOnClickListener(this);
-        ef19 = (ImageView) findViewById(R.id.ef19);
+        ef19 = findViewById(R.id.ef19);
         ef19.setOnClickListener(this);
-        ef20 = (ImageView) findViewById(R.id.ef20);
+        ef20 = findViewById(R.id.ef20);
         ef20.setOnClickListener(this);
-        ef21 = (ImageView) findViewById(R.id.ef21);
+        ef21 = findViewById(R.id.ef21);
         ef21.setOnClickListener(this);
-        ef22 = (ImageView) findViewById(R.id.ef22);
+        ef22 = findViewById(R.id.ef22);
         ef22.setOnClickListener(this);
 
 
