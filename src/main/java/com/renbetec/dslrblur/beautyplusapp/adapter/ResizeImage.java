@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory;
  */
 public class ResizeImage {
 
-    public Bitmap getScaledBitamp(String path, int width) {
+    public Bitmap getScaledBitmap(String path, int width) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);

@@ -35,7 +35,7 @@ public class by_MakeUpView extends View {
     public Canvas sessionCanvas, tmpCanvas, eyeLensCanvas;
     public Bitmap sessionBitmap, savedSessionBitmap;
     /** Fills an outline (mask), draws a picture into that mask, draws a result. */
-    public Paint BpaintPath, BrectPaint, paintBtm;
+    public Paint paintPath, rectPaint, paintBtm;
     public int progress;
     public by_Face byFace;
     public Rect faceRect;
@@ -69,10 +69,10 @@ public class by_MakeUpView extends View {
         savedSessionBitmap = bitmap;
         tmpCanvas = new Canvas();
 
-        BpaintPath = new Paint(Paint.ANTI_ALIAS_FLAG);
-        BpaintPath.setMaskFilter(new BlurMaskFilter(2, BlurMaskFilter.Blur.NORMAL));
-        BrectPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
-        BrectPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        paintPath = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paintPath.setMaskFilter(new BlurMaskFilter(2, BlurMaskFilter.Blur.NORMAL));
+        rectPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+        rectPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         paintBtm = new Paint(Paint.FILTER_BITMAP_FLAG);
     }
 

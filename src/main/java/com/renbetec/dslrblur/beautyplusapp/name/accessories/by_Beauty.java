@@ -40,7 +40,7 @@ public class by_Beauty extends Activity {
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        Bitmap bitmap = new ResizeImage().getScaledBitamp(imagePath, displayMetrics.widthPixels);
+        Bitmap bitmap = new ResizeImage().getScaledBitmap(imagePath, displayMetrics.widthPixels);
 
         faceLandPoints = new ArrayList<>();
         mFaceRects = new int[0];

@@ -53,24 +53,20 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
     public by_MakeUpView.BEAUTY_MODE beautyMode2 = by_MakeUpView.BEAUTY_MODE.NONE;
     public Context myContex = this;
     int colorIndex, bottomIndex;
-    int panelIndex1 = 1;
-    int panelIndex2 = 3;
 
-    int index0 = 0;
-    int index1 = 1;
-    int index2 = 2;
-    int index3 = 3;
-    int index4 = 4;
-    int index5 = 5;
-    int index100 = 100;
-    int seekCurrentProgress23 = 23, seekMaxProgress80 = 80, seekProgress35 = 35;
+    int eyeMode = 0;
+    int modeEyeColor = 1;
+    int modeEnlarge = 2;
+    int modeBrighten = 3;
+    int modeDarkCircle = 4;
+    int resultSaved = 100;
+    int seekProgress = 23, seekMax = 35;
     final String strFile = by_Beauty_Eye.class.getSimpleName();
-    int indexSave1 = 4, indexSave2 = indexSave1 - 1;
     boolean boolAnimation = false;
     SeekBar seekBarEye;
     boolean boolEyeDetect = false;
     private by_ColorAdapter myByColorAdapter;
-    int[] mRects1;
+    int[] largestFaceRect;
     boolean boolEyeLash = false;
     boolean boolFaceDetect1 = true, boolFaceDetect2 = true, boolSave = false, boolSmoothDetect = false;
     View view1, view2, view3, view4;
@@ -101,10 +97,7 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        getWindowManager();
         contexView = this;
-
-        getIntent().getStringExtra("imagePath");
 
         view1 = findViewById(R.id.view1);
         view2 = findViewById(R.id.view2);
@@ -154,7 +147,7 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
 
         // The photo is scaled to the screen width. The container below is then sized to the
         // bitmap, so view pixels and bitmap pixels line up for the landmark coordinates.
-        mainBitmap = new ResizeImage().getScaledBitamp(getIntent().getStringExtra("imagePath"), width);
+        mainBitmap = new ResizeImage().getScaledBitmap(getIntent().getStringExtra("imagePath"), width);
 
         RelativeLayout.LayoutParams layParams = new RelativeLayout.LayoutParams(mainBitmap.getWidth(), mainBitmap.getHeight());
         layParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
@@ -167,7 +160,7 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
         myByColorAdapter = new by_ColorAdapter(contexView, by_BeautyHelper.colorPaletteEyeColor, false);
         myRecycleView.setAdapter(myByColorAdapter);
 
-        myRecycleView.addOnItemTouchListener(new by_RecyclerItemClickListener(myContex, new Click1()));
+        myRecycleView.addOnItemTouchListener(new by_RecyclerItemClickListener(myContex, new PaletteClick()));
 
         eyeByMakeUpView = new by_MakeUpView(this, mainBitmap);
         linBeauty.addView(eyeByMakeUpView);
@@ -184,8 +177,8 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
 
         // The slider max of 35 bounds every effect strength derived from it; see the alpha and
         // brightness scaling in the tasks.
-        seekBarEye.setMax(seekProgress35);
-        seekBarEye.setProgress(seekCurrentProgress23);
+        seekBarEye.setMax(seekMax);
+        seekBarEye.setProgress(seekProgress);
         seekBarEye.setOnSeekBarChangeListener(new ClassSeekBarChange());
 
     }
@@ -274,13 +267,13 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
                 linBottom.setVisibility(View.INVISIBLE);
                 linEyeModes.setVisibility(View.VISIBLE);
                 linEyeModes.startAnimation(animSlideUp);
-                seekBarEye.setMax(seekProgress35);
+                seekBarEye.setMax(seekMax);
                 break;
 
             case R.id.linIbClose:
 
                 boolEyeLash = false;
-                seekBarEye.setMax(seekProgress35);
+                seekBarEye.setMax(seekMax);
 
                 if (linEyeModes.getVisibility() == View.VISIBLE) {
                     finish();
@@ -298,14 +291,14 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
             case R.id.linEyeDone:
 
                 boolEyeLash = false;
-                seekBarEye.setMax(seekProgress35);
+                seekBarEye.setMax(seekMax);
 
                 bitmapPath = eyeByMakeUpView.saveBitmap();
 
                 Intent i = new Intent();
                 i.setData(Uri.fromFile(new File(bitmapPath)));
                 // The caller receives result code 100 and the saved file's Uri in the intent data.
-                setResult(index100, i);
+                setResult(resultSaved, i);
                 finish();
 
                 break;
@@ -334,11 +327,11 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
 
                 linBottom.startAnimation(animSlideUp);
 
-                // index0 records the active mode for the slider and palette handlers. colorIndex 5
+                // eyeMode records the active mode for the slider and palette handlers. colorIndex 5
                 // is the palette entry applied on opening, so colorPaletteEyeColor must have at
                 // least six entries.
                 beautyMode1 = by_MakeUpView.BEAUTY_MODE.APPLY;
-                index0 = index1;
+                eyeMode = modeEyeColor;
                 colorIndex = 5;
                 // The effect tasks run one after another on the serial executor, so no two draw
                 // on the same view bitmaps at once.
@@ -366,7 +359,7 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
 
                 linEyeModes.setVisibility(View.INVISIBLE);
                 linBottom.startAnimation(animSlideUp);
-                index0 = index2;
+                eyeMode = modeEnlarge;
                 new ClassEyeInLarge(eyeByMakeUpView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
 
                 break;
@@ -390,7 +383,7 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
                 linBottom.setVisibility(View.VISIBLE);
                 linEyeModes.setVisibility(View.INVISIBLE);
                 linBottom.startAnimation(animSlideUp);
-                index0 = index3;
+                eyeMode = modeBrighten;
                 new ClassEyeBrightness(eyeByMakeUpView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
 
                 break;
@@ -404,7 +397,7 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
 
                 seekBarEye.setProgress(15);
 
-                index0 = index4;
+                eyeMode = modeDarkCircle;
 
                 if (myRecycleView.getVisibility() == View.VISIBLE) {
                     myRecycleView.setVisibility(View.GONE);
@@ -417,7 +410,7 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
 
                 linEyeModes.setVisibility(View.INVISIBLE);
                 linBottom.startAnimation(animSlideUp);
-                new by_Beauty_Eye.ClassEyeDarkCircle(eyeByMakeUpView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
+                new ClassEyeDarkCircle(eyeByMakeUpView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
 
                 break;
 
@@ -428,7 +421,7 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
     /**
      * Palette tap handler for the colour list.
      */
-    class Click1 implements by_RecyclerItemClickListener.OnItemClickListener {
+    class PaletteClick implements by_RecyclerItemClickListener.OnItemClickListener {
 
         @Override
         public void onItemClick(View view, int position) {
@@ -437,7 +430,7 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
             // only while that mode is active.
             colorIndex = position;
 
-            if (index0 == index1) {
+            if (eyeMode == modeEyeColor) {
                 new ClassEyeColor(eyeByMakeUpView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
             }
 
@@ -445,13 +438,13 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
     }
 
     /**
-     * Slider handler that keeps seekCurrentProgress23 in step with the slider.
+     * Slider handler that keeps seekProgress in step with the slider.
      */
     class ClassSeekBarChange implements SeekBar.OnSeekBarChangeListener {
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            seekCurrentProgress23 = progress;
+            seekProgress = progress;
         }
 
         @Override
@@ -461,20 +454,20 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
 
         /**
          * The effect is rendered only when the finger lifts. onProgressChanged just records the
-         * value, so dragging does not start a task for every step. index0 picks which effect to
+         * value, so dragging does not start a task for every step. eyeMode picks which effect to
          * re-run. It stays 0 until a mode has been opened, and then nothing runs.
          */
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
 
-            if (index0 == index1) {
+            if (eyeMode == modeEyeColor) {
                 new ClassEyeColor(eyeByMakeUpView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
-            } else if (index0 == index2) {
+            } else if (eyeMode == modeEnlarge) {
                 new ClassEyeInLarge(eyeByMakeUpView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
-            } else if (index0 == index3) {
+            } else if (eyeMode == modeBrighten) {
                 new ClassEyeBrightness(eyeByMakeUpView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
-            } else if (index0 == index4) {
-                new by_Beauty_Eye.ClassEyeDarkCircle(eyeByMakeUpView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
+            } else if (eyeMode == modeDarkCircle) {
+                new ClassEyeDarkCircle(eyeByMakeUpView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
             }
 
         }
@@ -495,7 +488,7 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
         @Override
         public Void doInBackground(Void... voids) {
 
-            byMakeUpView.progress = seekCurrentProgress23;
+            byMakeUpView.progress = seekProgress;
             byMakeUpView.sessionCanvas.drawBitmap(byMakeUpView.savedSessionBitmap, 0, 0, null);
 
             // An eye whose enlarge rect is empty is skipped, so one undetected eye does not block
@@ -535,7 +528,7 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
 
             myView.sessionCanvas.drawBitmap(myView.savedSessionBitmap, 0, 0, null);
             Bitmap leftBag = by_BeautyHelper.removeDarkCircles(myView.tmpCanvas, myView.leftEyeBag,
-                    myView.leftEyeBagPath, myView.BpaintPath, myView.BrectPaint, seekCurrentProgress23);
+                    myView.leftEyeBagPath, myView.paintPath, myView.rectPaint, seekProgress);
             // The right eye is attempted only when the left eye produced a usable bitmap. Only the
             // right bitmap is recycled here, after it has been drawn.
             if (leftBag != null && !leftBag.isRecycled()) {
@@ -543,7 +536,7 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
                         myView.leftRectBag.top, null);
 
                 Bitmap rightBag = by_BeautyHelper.removeDarkCircles(myView.tmpCanvas, myView.rightEyeBag,
-                        myView.rightEyeBagPath, myView.BpaintPath, myView.BrectPaint, seekCurrentProgress23);
+                        myView.rightEyeBagPath, myView.paintPath, myView.rectPaint, seekProgress);
                 if (rightBag != null && !rightBag.isRecycled()) {
                     myView.sessionCanvas.drawBitmap(rightBag, myView.rightRectBag.left,
                             myView.rightRectBag.top, null);
@@ -632,19 +625,19 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
                                         // eyeRadius 40, leftMaskRect.left 260 gives 300 - 20 - 260
                                         // = 20.
                                         canvas.drawBitmap(byMakeUpView.eyeLens, byMakeUpView.pupilLeft.x -
-                                                eyeByMakeUpView.eyeRadius / index2 - byMakeUpView.leftMaskRect.left, byMakeUpView.pupilLeft.y -
-                                                eyeByMakeUpView.eyeRadius / index2 - byMakeUpView.leftMaskRect.top, pp);
+                                                eyeByMakeUpView.eyeRadius / 2 - byMakeUpView.leftMaskRect.left, byMakeUpView.pupilLeft.y -
+                                                eyeByMakeUpView.eyeRadius / 2 - byMakeUpView.leftMaskRect.top, pp);
                                         // The session canvas is reset to the committed image again
                                         // just before compositing, so the tinted crops land on a
                                         // clean base.
                                         byMakeUpView.sessionCanvas.drawBitmap(byMakeUpView.savedSessionBitmap, 0, 0, null);
                                         Paint paintColor = new Paint();
-                                        byMakeUpView.progress = seekCurrentProgress23;
+                                        byMakeUpView.progress = seekProgress;
                                         // Alpha is the slider value times five. With the slider
                                         // max of 35 it tops out at 175, which stays inside the
                                         // 0..255 paint range. The default of 23 gives 115, and the
                                         // value 15 set when a mode opens gives 75.
-                                        paintColor.setAlpha(byMakeUpView.progress * index5);
+                                        paintColor.setAlpha(byMakeUpView.progress * 5);
                                         BlurMaskFilter blurMaskFilterColor = new BlurMaskFilter(2, BlurMaskFilter.Blur.NORMAL);
                                         paintColor.setMaskFilter(blurMaskFilterColor);
 
@@ -672,8 +665,8 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
                                                     if (byMakeUpView.eyeLens != null && !byMakeUpView.eyeLens.isRecycled() && byMakeUpView.pupilRight != null) {
 
                                                         canvas1.drawBitmap(byMakeUpView.eyeLens, byMakeUpView.pupilRight.x -
-                                                                        eyeByMakeUpView.eyeRadius / index2 - byMakeUpView.rightMaskRect.left,
-                                                                byMakeUpView.pupilRight.y - eyeByMakeUpView.eyeRadius / index2 - byMakeUpView.rightMaskRect.top, pp);
+                                                                        eyeByMakeUpView.eyeRadius / 2 - byMakeUpView.rightMaskRect.left,
+                                                                byMakeUpView.pupilRight.y - eyeByMakeUpView.eyeRadius / 2 - byMakeUpView.rightMaskRect.top, pp);
 
                                                         if (byMakeUpView.eyeColorRightBp != null && !byMakeUpView.eyeColorRightBp.isRecycled()) {
                                                             byMakeUpView.sessionCanvas.drawBitmap(byMakeUpView.eyeColorRightBp, byMakeUpView.rightMaskRect.left,
@@ -719,15 +712,15 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
         @Override
         public Void doInBackground(Void... voids) {
 
-            makeupViewBy.progress = seekCurrentProgress23;
+            makeupViewBy.progress = seekProgress;
             makeupViewBy.sessionCanvas.drawBitmap(makeupViewBy.savedSessionBitmap, 0, 0, null);
 
             if (makeupViewBy.eyeLeftPath != null) {
 
                 by_BeautyHelper.brightenEyes(makeupViewBy.sessionCanvas, makeupViewBy.tmpCanvas,
                         makeupViewBy.savedSessionBitmap, makeupViewBy.eyeLeftPath, makeupViewBy.brightLeftRect,
-                        makeupViewBy.BpaintPath, makeupViewBy.BrectPaint, makeupViewBy.paintBtm,
-                        makeupViewBy.progress * index2);
+                        makeupViewBy.paintPath, makeupViewBy.rectPaint, makeupViewBy.paintBtm,
+                        makeupViewBy.progress * 2);
 
             }
 
@@ -735,8 +728,8 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
 
                 by_BeautyHelper.brightenEyes(makeupViewBy.sessionCanvas, makeupViewBy.tmpCanvas,
                         makeupViewBy.savedSessionBitmap, makeupViewBy.eyeRightPath, makeupViewBy.brightRightRect,
-                        makeupViewBy.BpaintPath, makeupViewBy.BrectPaint, makeupViewBy.paintBtm,
-                        makeupViewBy.progress * index2);
+                        makeupViewBy.paintPath, makeupViewBy.rectPaint, makeupViewBy.paintBtm,
+                        makeupViewBy.progress * 2);
 
             }
             return null;
@@ -771,29 +764,28 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
                 // while reading them, including missing data, ends in the not-found path.
                 faceLandPoints = by_Beauty.faceLandPoints;
 
-                final int[] faceRects;
-                faceRects = by_Beauty.mFaceRects;
+                final int[] faceRects = by_Beauty.mFaceRects;
 
-                mRects1 = new int[4];
+                largestFaceRect = new int[4];
                 int faceRectIndex = 0;
 
                 // keep the face rectangle with the largest area
-                int ll = 0;
+                int largestArea = 0;
                 // Face boxes are packed four ints per face. Only a strictly larger area replaces
                 // the kept box, so ties keep the earlier face. If no box has a positive area,
-                // mRects1 stays all zeros. Trailing ints beyond a multiple of four are ignored.
+                // largestFaceRect stays all zeros. Trailing ints beyond a multiple of four are ignored.
                 for (int i = 0; i < faceRects.length / 4; i++, faceRectIndex += 4) {
-                    int temp = ((faceRects[faceRectIndex + 2] - faceRects[faceRectIndex]) * (faceRects[faceRectIndex + 3] - faceRects[faceRectIndex + 1]));
-                    if (temp > ll) {
-                        mRects1[0] = Math.max(0, faceRects[faceRectIndex]);
-                        mRects1[1] = Math.max(0, faceRects[faceRectIndex + 1]);
-                        mRects1[2] = Math.min(faceRects[faceRectIndex + 2], mainBitmap.getWidth());
-                        mRects1[3] = Math.min(faceRects[faceRectIndex + 3], mainBitmap.getHeight());
-                        ll = temp;
+                    int area = ((faceRects[faceRectIndex + 2] - faceRects[faceRectIndex]) * (faceRects[faceRectIndex + 3] - faceRects[faceRectIndex + 1]));
+                    if (area > largestArea) {
+                        largestFaceRect[0] = Math.max(0, faceRects[faceRectIndex]);
+                        largestFaceRect[1] = Math.max(0, faceRects[faceRectIndex + 1]);
+                        largestFaceRect[2] = Math.min(faceRects[faceRectIndex + 2], mainBitmap.getWidth());
+                        largestFaceRect[3] = Math.min(faceRects[faceRectIndex + 3], mainBitmap.getHeight());
+                        largestArea = area;
                     }
                 }
 
-                byMakeUpView.byFace = new by_Face(faceLandPoints, mRects1);
+                byMakeUpView.byFace = new by_Face(faceLandPoints, largestFaceRect);
                 byMakeUpView.eyeLeftLandmarks.addAll(byMakeUpView.byFace.getLeftEyeLandmarks());
                 byMakeUpView.eyeRightLandmarks.addAll(byMakeUpView.byFace.getRightEyeLandmarks());
                 byMakeUpView.faceRect = byMakeUpView.byFace.getFaceRect();
@@ -805,7 +797,7 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
                 byMakeUpView.faceRect.left = Math.max(0, byMakeUpView.faceRect.left -
                         byMakeUpView.faceRect.width() / 8);
                 byMakeUpView.faceRect.top = Math.max(0, byMakeUpView.faceRect.top -
-                        byMakeUpView.faceRect.height() / index2);
+                        byMakeUpView.faceRect.height() / 2);
                 byMakeUpView.faceRect.right = Math.max(0, Math.min(mainBitmap.getWidth(),
                         byMakeUpView.faceRect.right + byMakeUpView.faceRect.width() / 8));
                 byMakeUpView.faceRect.bottom = Math.max(0, Math.min(mainBitmap.getHeight(),

@@ -40,7 +40,7 @@ public class by_Option extends AppCompatActivity implements View.OnClickListener
 
     private void showPhoto(String path) {
         imagePath = path;
-        bit = new ResizeImage().getScaledBitamp(path, getResources().getDisplayMetrics().widthPixels);
+        bit = new ResizeImage().getScaledBitmap(path, getResources().getDisplayMetrics().widthPixels);
         imgOption.setImageBitmap(bit);
     }
 
