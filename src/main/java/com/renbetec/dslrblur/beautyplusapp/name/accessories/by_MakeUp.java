@@ -21,6 +21,8 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -98,8 +100,8 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
     public FrameLayout frameLayout1;
     private int[] stickerIDs;
     private int[] crownStickerIds, necklaceStickerIds;
-    public int earPositionRIghtX, earPositionRightY, earPositionRightY1, earPostionLeftX, eyeBrowIndexX,
-            eyeBrowIndexX1, eyeBrowIndexY, eyeBrowIndexY1, eyeIndexX, eyeIndexY, stickHeight, stickWeight;
+    public int earPositionRightX, earPositionLeftY, earPositionRightY, earPositionLeftX, eyeBrowIndexX,
+            eyeBrowIndexX1, eyeBrowIndexY, eyeBrowIndexY1, eyeIndexX, eyeIndexY, stickHeight, stickWidth;
     private by_ColorAdapter byColorAdapters;
     LinearLayout crownLayout, necklaceLayout;
     String strFilePath;
@@ -123,7 +125,7 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
     LinearLayout StickerGallery;
     int paddingView;
     private int bitmapCount=1000;
-    public boolean boolHairClick=false;
+    public boolean boolDoneClick=false;
     private RelativeLayout relativeBottomView;
     LinearLayout hairLayout;
     /**
@@ -136,9 +138,9 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
         this.finalBitmap = null;
         this.mViews = new ArrayList<>();
         this.pointLeftEye = new ArrayList<>();
-        this.pointRIghtSlim = new ArrayList<>();
+        this.pointRightSlim = new ArrayList<>();
         this.pointRightEye = new ArrayList<>();
-        this.pointSLimEye = new ArrayList<>();
+        this.pointLeftSlim = new ArrayList<>();
         boolHairSelect = false;
         this.boolErasor = false;
         this.boolHairPattern = true;
@@ -170,27 +172,26 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
         }
     };
     public List<Landmark> pointLeftEye;
-    public List<Landmark> pointRIghtSlim;
+    public List<Landmark> pointRightSlim;
     public List<Landmark> pointRightEye;
-    public List<Landmark> pointSLimEye;
+    public List<Landmark> pointLeftSlim;
     public boolean boolErasor;
     boolean boolHairPattern;
     Bitmap myBitmap;
 
     public void onCreate(Bundle savedInstanceState) {
-        // 1 is FEATURE_NO_TITLE. It must be requested before setContentView, or the platform
-        // throws.
-        requestWindowFeature(1);
+        // It must be requested before setContentView, or the platform throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         // Must be set before findViewByIds, which passes it to StickersAdapter and
         // by_RecyclerItemClickListener.
         myContex = this;
-        getWindowManager();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         setContentView(R.layout.makeup_activity);
-        // 1024 is FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        // FLAG_FULLSCREEN hides the status bar.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Needs the layout set above, since findViewById returns null before setContentView.
         findViewByIds();
         // The static face data is replaced each time an instance is created, so values from an
@@ -413,16 +414,14 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
 
     private void getEyebroLocation() {
         paddingView = 120;
-        stickHeight = ((int) (pointLeftEye.get(2).getPosition().y - pointLeftEye.get(1).getPosition().y)) * 1;
-        stickWeight = (int) (pointRIghtSlim.get(1).getPosition().x - pointSLimEye.get(1).getPosition().x);
-        stickWeight *= 1;
-        stickHeight = stickWeight / 2;
+        stickHeight = (int) (pointLeftEye.get(2).getPosition().y - pointLeftEye.get(1).getPosition().y);
+        stickWidth = (int) (pointRightSlim.get(1).getPosition().x - pointLeftSlim.get(1).getPosition().x);
+        stickHeight = stickWidth / 2;
         eyeBrowIndexX = (int) (((pointLeftEye.get(3).getPosition().x + pointLeftEye.get(0).getPosition().x) / 2.0f) - stickHeight);
         this.eyeBrowIndexY = (int) (pointLeftEye.get(2).getPosition().y - (stickHeight / 2));
-        stickHeight = ((int) (pointRightEye.get(2).getPosition().y - pointRightEye.get(1).getPosition().y)) * 1;
-        stickWeight = (int) (pointRIghtSlim.get(1).getPosition().x - pointSLimEye.get(1).getPosition().x);
-        stickWeight *= 1;
-        stickHeight = stickWeight / 2;
+        stickHeight = (int) (pointRightEye.get(2).getPosition().y - pointRightEye.get(1).getPosition().y);
+        stickWidth = (int) (pointRightSlim.get(1).getPosition().x - pointLeftSlim.get(1).getPosition().x);
+        stickHeight = stickWidth / 2;
         eyeBrowIndexX1 = (int) (((pointRightEye.get(3).getPosition().x + pointRightEye.get(0).getPosition().x) / 2.0f) - stickHeight);
         this.eyeBrowIndexY1 = (int) (pointRightEye.get(2).getPosition().y - (stickHeight / 2));
     }
@@ -431,10 +430,9 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
     private void getEyeLocation() {
 
         this.paddingView = 120;
-        this.stickHeight = ((int) (pointLeftEye.get(5).getPosition().y - pointLeftEye.get(1).getPosition().y)) * 1;
-        this.stickWeight = (int) (pointRIghtSlim.get(1).getPosition().x - pointSLimEye.get(1).getPosition().x);
-        this.stickWeight *= 1;
-        this.stickHeight = this.stickWeight / 2;
+        this.stickHeight = (int) (pointLeftEye.get(5).getPosition().y - pointLeftEye.get(1).getPosition().y);
+        this.stickWidth = (int) (pointRightSlim.get(1).getPosition().x - pointLeftSlim.get(1).getPosition().x);
+        this.stickHeight = this.stickWidth / 2;
         this.eyeIndexX = (int) (((pointLeftEye.get(3).getPosition().x + pointRightEye.get(0).getPosition().x) / 2.0f) - this.stickHeight);
         this.eyeIndexY = (int) (pointLeftEye.get(0).getPosition().y - (this.stickHeight / 2));
     }
@@ -459,14 +457,13 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
      * would add duplicates.
      */
     private void stickerView() {
-        StickerGallery = (LinearLayout) findViewById(R.id.id_sticker);
+        StickerGallery = findViewById(R.id.id_sticker);
         for (int i = 0; i < stickerIDs.length; i++) {
             final int index = i;
             final View view1 = stickerInflater.inflate(R.layout.gallery_item1,
                     StickerGallery, false);
 
-            ImageView imageView = (ImageView) view1
-                    .findViewById(R.id.stickerImageView);
+            ImageView imageView = view1.findViewById(R.id.stickerImageView);
             imageView.setImageResource(stickerIDs[index]);
             imageView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -474,7 +471,6 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
                     addStickerView(index);
                 }
             });
-            TextView textView = (TextView) view1.findViewById(R.id.id_index_gallery_item_text);
             StickerGallery.addView(view1);
         }
     }
@@ -592,14 +588,13 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
      * hairBandStickerIds.
      */
     private void stickerView1() {
-        hairBandlayout = (LinearLayout) findViewById(R.id.hairBandlayout);
+        hairBandlayout = findViewById(R.id.hairBandlayout);
         for (int i = 0; i < hairBandStickerIds.length; i++) {
             final int index = i;
             final View view = stickerInflater.inflate(R.layout.gallery_item2,
                     hairBandlayout, false);
 
-            ImageView imageView = (ImageView) view
-                    .findViewById(R.id.stickerImageView);
+            ImageView imageView = view.findViewById(R.id.stickerImageView);
             imageView.setImageResource(hairBandStickerIds[index]);
             imageView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -607,7 +602,6 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
                     addStickerView1(index);
                 }
             });
-            TextView textView = (TextView) view.findViewById(R.id.id_index_gallery_item_text);
             hairBandlayout.addView(view);
         }
     }
@@ -677,14 +671,13 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
      * Builds the eyebrow strip in EyeBrowlayout; the tapped position indexes eyeBrow.
      */
     private void EyeBrowstickerView1() {
-        EyeBrowlayout = (LinearLayout) findViewById(R.id.EyeBrowlayout);
+        EyeBrowlayout = findViewById(R.id.EyeBrowlayout);
         for (int i = 0; i < eyeBrow.length; i++) {
             final int index = i;
             final View view = stickerInflater.inflate(R.layout.gallery_item2,
                     EyeBrowlayout, false);
 
-            ImageView imageView = (ImageView) view
-                    .findViewById(R.id.stickerImageView);
+            ImageView imageView = view.findViewById(R.id.stickerImageView);
             imageView.setImageResource(eyeBrow[index]);
             imageView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -694,7 +687,6 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
 
                 }
             });
-            TextView textView = (TextView) view.findViewById(R.id.id_index_gallery_item_text);
             EyeBrowlayout.addView(view);
         }
     }
@@ -763,14 +755,13 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
      * Builds the ear ring strip in earRingLayout; the tapped position indexes earRingStickerIds.
      */
     private void EarRingstickerView1() {
-        earRingLayout = (LinearLayout) findViewById(R.id.earRingLayout);
+        earRingLayout = findViewById(R.id.earRingLayout);
         for (int i = 0; i < earRingStickerIds.length; i++) {
             final int index = i;
             final View view = stickerInflater.inflate(R.layout.gallery_item2,
                     earRingLayout, false);
 
-            ImageView imageView = (ImageView) view
-                    .findViewById(R.id.stickerImageView);
+            ImageView imageView = view.findViewById(R.id.stickerImageView);
             imageView.setImageResource(earRingStickerIds[index]);
             imageView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -778,7 +769,6 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
                     EarRingaddStickerView(index);
                 }
             });
-            TextView textView = (TextView) view.findViewById(R.id.id_index_gallery_item_text);
             earRingLayout.addView(view);
         }
     }
@@ -849,14 +839,13 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
      * Builds the hair strip in hairLayout; the tapped position indexes hairStickerIds.
      */
     private void HairstickerView1() {
-        hairLayout = (LinearLayout) findViewById(R.id.hairLayout);
+        hairLayout = findViewById(R.id.hairLayout);
         for (int i = 0; i < hairStickerIds.length; i++) {
             final int index = i;
             final View view = stickerInflater.inflate(R.layout.gallery_item2,
                     hairLayout, false);
 
-            ImageView imageView = (ImageView) view
-                    .findViewById(R.id.stickerImageView);
+            ImageView imageView = view.findViewById(R.id.stickerImageView);
             imageView.setImageResource(hairStickerIds[index]);
             imageView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -864,7 +853,6 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
                     HairaddStickerView(index);
                 }
             });
-            TextView textView = (TextView) view.findViewById(R.id.id_index_gallery_item_text);
             hairLayout.addView(view);
         }
     }
@@ -932,14 +920,13 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
      * Builds the crown strip in crownLayout; the tapped position indexes crownStickerIds.
      */
     private void CrownstickerView1() {
-        crownLayout = (LinearLayout) findViewById(R.id.crownLayout);
+        crownLayout = findViewById(R.id.crownLayout);
         for (int i = 0; i < crownStickerIds.length; i++) {
             final int index = i;
             final View view = stickerInflater.inflate(R.layout.gallery_item2,
                     crownLayout, false);
 
-            ImageView imageView = (ImageView) view
-                    .findViewById(R.id.stickerImageView);
+            ImageView imageView = view.findViewById(R.id.stickerImageView);
             imageView.setImageResource(crownStickerIds[index]);
             imageView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -948,7 +935,6 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
 
                 }
             });
-            TextView textView = (TextView) view.findViewById(R.id.id_index_gallery_item_text);
             crownLayout.addView(view);
         }
     }
@@ -1017,14 +1003,13 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
      * Builds the necklace strip in necklaceLayout; the tapped position indexes necklaceStickerIds.
      */
     private void NecklacestickerView1() {
-        necklaceLayout = (LinearLayout) findViewById(R.id.necklaceLayout);
+        necklaceLayout = findViewById(R.id.necklaceLayout);
         for (int i = 0; i < necklaceStickerIds.length; i++) {
             final int index = i;
             final View view = stickerInflater.inflate(R.layout.gallery_item2,
                     necklaceLayout, false);
 
-            ImageView imageView = (ImageView) view
-                    .findViewById(R.id.stickerImageView);
+            ImageView imageView = view.findViewById(R.id.stickerImageView);
             imageView.setImageResource(necklaceStickerIds[index]);
             imageView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -1033,7 +1018,6 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
 
                 }
             });
-            TextView textView = (TextView) view.findViewById(R.id.id_index_gallery_item_text);
             necklaceLayout.addView(view);
         }
     }
@@ -1104,14 +1088,13 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
      * Builds the bindi strip in bindiLayout; the tapped position indexes bindiStickerIds.
      */
     private void BindistickerView1() {
-        bindiLayout = (LinearLayout) findViewById(R.id.bindiLayout);
+        bindiLayout = findViewById(R.id.bindiLayout);
         for (int i = 0; i < bindiStickerIds.length; i++) {
             final int index = i;
             final View view = stickerInflater.inflate(R.layout.gallery_item2,
                     bindiLayout, false);
 
-            ImageView imageView = (ImageView) view
-                    .findViewById(R.id.stickerImageView);
+            ImageView imageView = view.findViewById(R.id.stickerImageView);
             imageView.setImageResource(bindiStickerIds[index]);
             imageView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -1120,7 +1103,6 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
 
                 }
             });
-            TextView textView = (TextView) view.findViewById(R.id.id_index_gallery_item_text);
             bindiLayout.addView(view);
         }
     }
@@ -1178,47 +1160,44 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
 
     private void getBindiLocation() {
         paddingView = 120;
-        stickHeight = ((int) (pointLeftEye.get(2).getPosition().y - pointLeftEye.get(1).getPosition().y)) * 1;
-        stickWeight = (int) (pointRIghtSlim.get(1).getPosition().x - pointSLimEye.get(1).getPosition().x);
-        stickWeight *= 1;
-        stickHeight = stickWeight / 2;
+        stickHeight = (int) (pointLeftEye.get(2).getPosition().y - pointLeftEye.get(1).getPosition().y);
+        stickWidth = (int) (pointRightSlim.get(1).getPosition().x - pointLeftSlim.get(1).getPosition().x);
+        stickHeight = stickWidth / 2;
         eyeIndexX = (int) (((pointLeftEye.get(3).getPosition().x + pointRightEye.get(0).getPosition().x) / 2.0f) - stickHeight);
         this.eyeIndexY = (int) (pointLeftEye.get(1).getPosition().y - ((int) (stickHeight / 2)));
     }
 
     private void getEarLocation() {
         paddingView = 120;
-        float f0 = (float) pointSLimEye.get(0).getPosition().y;
-        float f1 = (float) pointSLimEye.get(1).getPosition().y;
-        stickHeight = ((int) (pointSLimEye.get(0).getPosition().y - pointSLimEye.get(1).getPosition().y)) * 1;
-        stickWeight = (int) (stickHeight * 0.71428573f);
-        earPostionLeftX = (int) (pointSLimEye.get(1).getPosition().x - (stickWeight / 2));
-        earPositionRightY = (int) (((int) (pointSLimEye.get(1).getPosition().y)) - (stickHeight / 3.5f));
-        earPositionRIghtX = (int) (pointRIghtSlim.get(1).getPosition().x - (stickWeight / 2));
-        earPositionRightY1 = ((int) pointRIghtSlim.get(1).getPosition().y) - (stickHeight / 3);
+        stickHeight = (int) (pointLeftSlim.get(0).getPosition().y - pointLeftSlim.get(1).getPosition().y);
+        stickWidth = (int) (stickHeight * 0.71428573f);
+        earPositionLeftX = (int) (pointLeftSlim.get(1).getPosition().x - (stickWidth / 2));
+        earPositionLeftY = (int) (((int) (pointLeftSlim.get(1).getPosition().y)) - (stickHeight / 3.5f));
+        earPositionRightX = (int) (pointRightSlim.get(1).getPosition().x - (stickWidth / 2));
+        earPositionRightY = ((int) pointRightSlim.get(1).getPosition().y) - (stickHeight / 3);
     }
 
     private void getNecklaceLocation() {
         paddingView = 120;
-        stickWeight = (int) (pointRIghtSlim.get(1).getPosition().x - pointSLimEye.get(1).getPosition().x);
-        stickHeight = (stickWeight * 7 / 5);
-        eyeIndexX = (int) (pointSLimEye.get(1).getPosition().x);
-        eyeIndexY = (int) (((int) (pointSLimEye.get(1).getPosition().y)) + (stickHeight / 2.5f));
+        stickWidth = (int) (pointRightSlim.get(1).getPosition().x - pointLeftSlim.get(1).getPosition().x);
+        stickHeight = (stickWidth * 7 / 5);
+        eyeIndexX = (int) (pointLeftSlim.get(1).getPosition().x);
+        eyeIndexY = (int) (((int) (pointLeftSlim.get(1).getPosition().y)) + (stickHeight / 2.5f));
     }
 
     private void gethairLocation() {
         paddingView = 0;
         stickHeight = (int) (mainRects.width() * 2.0f);
-        stickWeight = stickHeight;
-        eyeIndexX = (mainRects.left + (mainRects.width() / 2)) - (stickWeight / 2);
+        stickWidth = stickHeight;
+        eyeIndexX = (mainRects.left + (mainRects.width() / 2)) - (stickWidth / 2);
         eyeIndexY = (int) (mainRects.top - (mainRects.height() / 1.5f));
     }
 
     private void gethairbandLocation() {
         paddingView = 120;
-        stickWeight = (int) (mainRects.width() * 1.2f);
-        stickHeight = (stickWeight * 17 / 40);
-        eyeIndexX = (int) (mainRects.left - (stickWeight / 8.0f));
+        stickWidth = (int) (mainRects.width() * 1.2f);
+        stickHeight = (stickWidth * 17 / 40);
+        eyeIndexX = (int) (mainRects.left - (stickWidth / 8.0f));
         eyeIndexY = mainRects.top - stickHeight;
     }
 
@@ -1227,8 +1206,7 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
      * onTouchd instead.
      */
     public void disableall() {
-        int i = 0;
-        for (i = 0; i < this.frameLayout1.getChildCount(); i++) {
+        for (int i = 0; i < this.frameLayout1.getChildCount(); i++) {
             if (this.frameLayout1.getChildAt(i) instanceof StickerImageView) {
                 ((StickerImageView) this.frameLayout1.getChildAt(i)).disableAll();
             }
@@ -1239,8 +1217,7 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
      * Calls removeSticker on each StickerImageView child and leaves every other child untouched.
      */
     public void removeSticker() {
-        int i = 0;
-        for (i = 0; i < this.frameLayout1.getChildCount(); i++) {
+        for (int i = 0; i < this.frameLayout1.getChildCount(); i++) {
             if (this.frameLayout1.getChildAt(i) instanceof StickerImageView) {
                 ((StickerImageView) this.frameLayout1.getChildAt(i)).removeSticker();
             }
@@ -1270,12 +1247,11 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
                 if (!new File(strFilePath).exists()) {
                     copyDatToSdcard();
                 }
-                float f = 1;
                 for (VisionDetRet visionDetRet : new FaceDet(strFilePath).detect(by_Option.bit)) {
-                    mRects[0] = (int) (visionDetRet.getLeft() * f);
-                    mRects[1] = (int) (visionDetRet.getTop() * f);
-                    mRects[2] = (int) (visionDetRet.getRight() * f);
-                    mRects[3] = (int) (visionDetRet.getBottom() * f);
+                    mRects[0] = visionDetRet.getLeft();
+                    mRects[1] = visionDetRet.getTop();
+                    mRects[2] = visionDetRet.getRight();
+                    mRects[3] = visionDetRet.getBottom();
                     rectView.left = mRects[0];
                     rectView.top = mRects[1];
                     rectView.right = mRects[2];
@@ -1284,17 +1260,17 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
                     int i = 0;
                     while (i != visionDetRet.getFaceLandmarks().size()) {
                         PointF pointF = new PointF();
-                        pointF.set((float) faceLandmarks.get(i).x, (float) faceLandmarks.get(i).y);
+                        pointF.set(faceLandmarks.get(i).x, faceLandmarks.get(i).y);
                         facePointLandMarks.add(new Landmark(pointF, i));
                         i++;
                     }
                 }
-                by_Face commanFace = new by_Face(facePointLandMarks, mRects);
-                pointLeftEye = commanFace.getLeftEyeLandmarks();
-                pointRightEye = commanFace.getRightEyeLandmarks();
-                pointSLimEye = commanFace.getLeftSlimLandmarks();
-                pointRIghtSlim = commanFace.getRightSlimLandmarks();
-                mainRects = commanFace.getFaceRect();
+                by_Face face = new by_Face(facePointLandMarks, mRects);
+                pointLeftEye = face.getLeftEyeLandmarks();
+                pointRightEye = face.getRightEyeLandmarks();
+                pointLeftSlim = face.getLeftSlimLandmarks();
+                pointRightSlim = face.getRightSlimLandmarks();
+                mainRects = face.getFaceRect();
                 getEyeLocation();
                 return null;
             } catch (Exception e) {
@@ -1309,7 +1285,7 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
             }
 
             public void run() {
-                by_MakeUp.this.showToast("Could not find face...");
+                showToast("Could not find face...");
                 dialog.dismiss();
             }
         }
@@ -1478,13 +1454,13 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
                     boolHairPatterns=false;
                     saveSticker();
                     String saveBitmap = saveBitmap();
-                    // boolHairClick ignores a second Done within 1000 ms for the share step only.
+                    // boolDoneClick ignores a second Done within 1000 ms for the share step only.
                     // The merge and file write above run on every tap, so each tap writes its own
                     // file, but only the first opens the filter screen.
-                    if (!boolHairClick) {
-                        boolHairClick = true;
-                        // HairClickReset clears the flag once the delay has passed.
-                        view.postDelayed(new HairClickReset(), 1000);
+                    if (!boolDoneClick) {
+                        boolDoneClick = true;
+                        // DoneClickReset clears the flag once the delay has passed.
+                        view.postDelayed(new DoneClickReset(), 1000);
                         shareImage(saveBitmap);
 
                         if (this.myBitmap != null) {
@@ -1698,12 +1674,12 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
      /**
       * Clears the Done debounce flag, posted 1000 ms after a Done tap.
       */
-     class HairClickReset implements Runnable {
-        HairClickReset() {
+     class DoneClickReset implements Runnable {
+        DoneClickReset() {
         }
 
         public void run() {
-            boolHairClick = false;
+            boolDoneClick = false;
         }
     }
 
@@ -1715,15 +1691,11 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
      */
     class ItemClick implements by_RecyclerItemClickListener.OnItemClickListener {
 
-        public Object clone() throws CloneNotSupportedException {
-            return super.clone();
-        }
-
         /**
          * Picks one of three placements by flag. With boolHairSelect it places a pair of brow
          * stickers, with boolErasor a pair of ear stickers, and otherwise one sticker at eyeIndexX
          * and eyeIndexY. Position i indexes stickerArray, so the adapter on screen must list its
-         * items in the same order as stickerArray. Sizes come from stickWeight and stickHeight as
+         * items in the same order as stickerArray. Sizes come from stickWidth and stickHeight as
          * they stand at click time, and both must be above zero or convertToBitmap throws.
          */
         public void onItemClick(View view, int i) {
@@ -1733,25 +1705,25 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
                 removeSticker();
                 // Both brow stickers are built on this one bitmap, so it must stay unrecycled
                 // while either is on screen.
-                myBitmap = by_MakeUp.this.convertToBitmap(by_MakeUp.this.getResources().getDrawable(by_MakeUp.this.stickerArray[i]), by_MakeUp.this.stickWeight, by_MakeUp.this.stickHeight);
-                StickerImageView leftBrowSticker = new StickerImageView(by_MakeUp.this.myContex, by_MakeUp.this.eyeBrowIndexX, by_MakeUp.this.eyeBrowIndexY, by_MakeUp.this.myBitmap, by_MakeUp.this.paddingView);
-                by_MakeUp.this.frameLayout1.addView(leftBrowSticker);
+                myBitmap = convertToBitmap(getResources().getDrawable(stickerArray[i]), stickWidth, stickHeight);
+                StickerImageView leftBrowSticker = new StickerImageView(myContex, eyeBrowIndexX, eyeBrowIndexY, myBitmap, paddingView);
+                frameLayout1.addView(leftBrowSticker);
                 leftBrowSticker.setImageBitmap(myBitmap);
                 boolEyeSelect = true;
-                StickerImageView rightBrowSticker = new StickerImageView(by_MakeUp.this.myContex, by_MakeUp.this.eyeBrowIndexX1, by_MakeUp.this.eyeBrowIndexY1, by_MakeUp.this.myBitmap, by_MakeUp.this.paddingView);
+                StickerImageView rightBrowSticker = new StickerImageView(myContex, eyeBrowIndexX1, eyeBrowIndexY1, myBitmap, paddingView);
                 rightBrowSticker.setImageBitmap(myBitmap);
-                by_MakeUp.this.frameLayout1.addView(rightBrowSticker);
-            } else if (by_MakeUp.this.boolErasor) {
+                frameLayout1.addView(rightBrowSticker);
+            } else if (boolErasor) {
                 boolSelectHair=false;
                 removeSticker();
                 removeSticker();
-                by_MakeUp.this.myBitmap = by_MakeUp.this.convertToBitmap(by_MakeUp.this.getResources().getDrawable(by_MakeUp.this.stickerArray[i]), by_MakeUp.this.stickWeight, by_MakeUp.this.stickHeight);
-                StickerImageView leftEarSticker = new StickerImageView(by_MakeUp.this.myContex, by_MakeUp.this.earPostionLeftX, by_MakeUp.this.earPositionRightY, by_MakeUp.this.myBitmap, by_MakeUp.this.paddingView);
-                StickerImageView rightEarSticker = new StickerImageView(by_MakeUp.this.myContex, by_MakeUp.this.earPositionRIghtX, by_MakeUp.this.earPositionRightY1, by_MakeUp.this.myBitmap, by_MakeUp.this.paddingView);
+                myBitmap = convertToBitmap(getResources().getDrawable(stickerArray[i]), stickWidth, stickHeight);
+                StickerImageView leftEarSticker = new StickerImageView(myContex, earPositionLeftX, earPositionLeftY, myBitmap, paddingView);
+                StickerImageView rightEarSticker = new StickerImageView(myContex, earPositionRightX, earPositionRightY, myBitmap, paddingView);
                 leftEarSticker.setImageBitmap(myBitmap);
                 rightEarSticker.setImageBitmap(myBitmap);
-                by_MakeUp.this.frameLayout1.addView(leftEarSticker);
-                by_MakeUp.this.frameLayout1.addView(rightEarSticker);
+                frameLayout1.addView(leftEarSticker);
+                frameLayout1.addView(rightEarSticker);
             } else {
                 // True means a shape pick that places a new sticker. False means a color pick, set
                 // by the hair color button, which tints the sticker already placed.
@@ -1763,22 +1735,22 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
                     }else{
                         boolSelectHair=false;
                     }
-                    by_MakeUp.this.myBitmap = by_MakeUp.this.convertToBitmap(by_MakeUp.this.getResources().getDrawable(by_MakeUp.this.stickerArray[i]), by_MakeUp.this.stickWeight, by_MakeUp.this.stickHeight);
-                    stickerImageView = new StickerImageView(by_MakeUp.this.myContex, by_MakeUp.this.eyeIndexX, by_MakeUp.this.eyeIndexY, by_MakeUp.this.myBitmap, by_MakeUp.this.paddingView);
+                    myBitmap = convertToBitmap(getResources().getDrawable(stickerArray[i]), stickWidth, stickHeight);
+                    stickerImageView = new StickerImageView(myContex, eyeIndexX, eyeIndexY, myBitmap, paddingView);
                     stickerImageView.setImageBitmap(myBitmap);
                     disableall();
 
                 } else {
                     // Close, Done and Apply drop myBitmap while the palette may still be shown.
-                    if (by_MakeUp.this.myBitmap == null) {
-                        by_MakeUp.this.showToast("select hair pattern first");
+                    if (myBitmap == null) {
+                        showToast("select hair pattern first");
                         return;
                     }
                     // Tinting always starts from myBitmap, the untinted pattern, so picking colors
                     // one after another does not stack tints. The region is one pixel smaller in
                     // each direction than myBitmap: a 300 x 200 pattern gives a 299 x 199 bitmap
                     // for every color picked.
-                    Bitmap tempBitmap = Bitmap.createBitmap(by_MakeUp.this.myBitmap, 0, 0, by_MakeUp.this.myBitmap.getWidth() - 1, by_MakeUp.this.myBitmap.getHeight() - 1);
+                    Bitmap tempBitmap = Bitmap.createBitmap(myBitmap, 0, 0, myBitmap.getWidth() - 1, myBitmap.getHeight() - 1);
                     Paint p = new Paint();
                     // LightingColorFilter scales each channel by the palette channel over 255,
                     // then adds the second color. An add of 1 raises blue by one and leaves red
@@ -1792,7 +1764,7 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
                 // In the tint branch this re-adds the same stickerImageView object that the last
                 // pattern pick created.
                 removeSticker();
-                by_MakeUp.this.frameLayout1.addView(stickerImageView);
+                frameLayout1.addView(stickerImageView);
             }
         }
     }
